@@ -1,0 +1,25 @@
+package com.solvavan.sonhosbiblicosingles.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solvavan.sonhosbiblicosingles.R;
+
+/**
+ * Holds the row views of ii_listagem_conteudo. btCompanhar is bound to the btCompartilhar id.
+ */
+public class ConteudoView extends RecyclerView.ViewHolder {
+    public TextView listNome;
+    public ImageView btViewConteudo;
+    public ImageView btCompanhar;
+
+
+    public ConteudoView(View itemView) {
+        super(itemView);
+        listNome = (TextView) itemView.findViewById(R.id.listNome);
+        btViewConteudo = (ImageView) itemView.findViewById(R.id.btViewConteudo);
+        btCompanhar = (ImageView) itemView.findViewById(R.id.btCompartilhar);
+    }
+}
