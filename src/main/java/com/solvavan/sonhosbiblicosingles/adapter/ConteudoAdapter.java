@@ -56,6 +56,8 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
 
         // The "Word not found" placeholder row added by filterData gets no view or share buttons.
         if(!singleProduct.getNome().equals("Word not found")){
+            holder.btCompanhar.setVisibility(View.VISIBLE);
+            holder.btViewConteudo.setVisibility(View.VISIBLE);
             holder.btViewConteudo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -35,13 +35,6 @@ public class SqliteDatabase extends SQLiteOpenHelper{
 
     public SQLiteDatabase dbdic = null;
 
-    /**
-     * copyDataBase writes here directly, so this path must match where SQLiteOpenHelper keeps
-     * DATABASE_NAME for this package.
-     */
-    private static final String DB_PATH = "/data/data/com.solvavan.sonhosbiblicosingles/databases/";
-
-
     private static final String CREATE_PRODUCTS_TABLE = "CREATE TABLE " + TABLE_CONTEUDOS + "("
             + COLUMN_ID + " INTEGER PRIMARY KEY," + COLUMN_NAME
             + " TEXT," + COLUMN_CONTEUDOS + " TEXT" +")";
@@ -160,7 +153,7 @@ public class SqliteDatabase extends SQLiteOpenHelper{
      * An IOException is only printed, and the copy stops where it failed.
      */
     public void copyDataBase(Context myContext) {
-        String arq = DB_PATH +"bdconteudos.db";
+        String arq = myContext.getDatabasePath(DATABASE_NAME).getPath();
         File file = new File(arq);
         if(file.exists()) {
             file.delete();
@@ -172,7 +165,7 @@ public class SqliteDatabase extends SQLiteOpenHelper{
             Log.e("Deletar ", arq+"-journal");
         }
         try {
-            String outFileName = DB_PATH +"bdconteudos.db";
+            String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
             OutputStream myOutput = new FileOutputStream(outFileName);
             Log.e("BANCO", outFileName);
             InputStream myInput = myContext.getAssets()
