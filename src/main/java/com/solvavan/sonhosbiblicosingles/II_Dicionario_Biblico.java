@@ -28,7 +28,9 @@ public class II_Dicionario_Biblico extends AppCompatActivity {
 
         RecyclerView listConteudos = (RecyclerView) findViewById(R.id.listConteudos);
         listConteudos.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ConteudoAdapter(this, new SqliteDatabase(this).listConteudos());
+        SqliteDatabase database = new SqliteDatabase(this);
+        adapter = new ConteudoAdapter(this, database.listConteudos());
+        database.close();
         listConteudos.setAdapter(adapter);
     }
 

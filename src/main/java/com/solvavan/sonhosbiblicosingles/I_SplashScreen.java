@@ -112,6 +112,14 @@ public class I_SplashScreen extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (waitTimer != null) {
+            waitTimer.cancel();
+        }
+    }
+
     public void startActivity(){
         Intent start = new Intent(I_SplashScreen.this, II_Dicionario_Biblico.class);
         startActivity(start);

@@ -141,6 +141,7 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
             SqliteDatabase dao = new SqliteDatabase(context);
             dao.openDB();
             listProducts =  dao.searchConteudos(query);
+            dao.close();
             // searchConteudos returns null, not an empty list, when nothing matches. A single
             // placeholder row then stands in for the results.
             if (listProducts == null){

@@ -140,9 +140,11 @@ public class SqliteDatabase extends SQLiteOpenHelper{
                 /*order by*/ null);
         if ( cursor.getCount() > 0){
             cursor.moveToNext();
+            cursor.close();
             return false;
         }
         else{
+            cursor.close();
             return true;
         }
     }
@@ -150,7 +152,7 @@ public class SqliteDatabase extends SQLiteOpenHelper{
 
     /**
      * Deletes the database file and its journal, then streams the asset over in 8192-byte chunks.
-     * An IOException is only printed, and the copy stops where it failed.
+     * An IOException is printed, the streams are closed and the partial copy is deleted.
      */
     public void copyDataBase(Context myContext) {
         String arq = myContext.getDatabasePath(DATABASE_NAME).getPath();
@@ -164,11 +166,13 @@ public class SqliteDatabase extends SQLiteOpenHelper{
             file1.delete();
             Log.e("Deletar ", arq+"-journal");
         }
+        OutputStream myOutput = null;
+        InputStream myInput = null;
         try {
             String outFileName = myContext.getDatabasePath(DATABASE_NAME).getPath();
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            myOutput = new FileOutputStream(outFileName);
             Log.e("BANCO", outFileName);
-            InputStream myInput = myContext.getAssets()
+            myInput = myContext.getAssets()
                     .open("bdconteudos.db");
 
             byte[] buffer = new byte[8192];
@@ -184,6 +188,15 @@ public class SqliteDatabase extends SQLiteOpenHelper{
 
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (myInput != null) myInput.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (myOutput != null) myOutput.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
         }
     }
 
