@@ -26,7 +26,7 @@ public class II_Dicionario_Biblico extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ii_dicionario_biblico);
 
-        RecyclerView listConteudos = (RecyclerView) findViewById(R.id.listConteudos);
+        RecyclerView listConteudos = findViewById(R.id.listConteudos);
         listConteudos.setLayoutManager(new LinearLayoutManager(this));
         SqliteDatabase database = new SqliteDatabase(this);
         adapter = new ConteudoAdapter(this, database.listConteudos());

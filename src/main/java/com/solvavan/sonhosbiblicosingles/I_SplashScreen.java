@@ -33,7 +33,7 @@ public class I_SplashScreen extends AppCompatActivity {
     private SharedPreferences.Editor editor;
 
     public void mudarFonts(){
-        TextView tv01 = (TextView) findViewById(R.id.tvTitulo);
+        TextView tv01 = findViewById(R.id.tvTitulo);
         Typeface Novatv01 = Typeface.createFromAsset(getAssets(), "champagne.ttf");
         tv01.setTypeface(Novatv01);
 

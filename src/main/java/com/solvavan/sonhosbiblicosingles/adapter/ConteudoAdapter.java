@@ -102,8 +102,8 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
     private void editTaskDialog(III_Conteudo conteudo){
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.iii_mostrar_conteudo, null);
-        final TextView nameField = (TextView)subView.findViewById(R.id.nome);
-        final TextView conteudoField = (TextView)subView.findViewById(R.id.conteudo);
+        final TextView nameField = subView.findViewById(R.id.nome);
+        final TextView conteudoField = subView.findViewById(R.id.conteudo);
 
         // Only the rendered content is shown. The name field is hidden.
         if(conteudo != null){

@@ -18,8 +18,8 @@ public class ConteudoView extends RecyclerView.ViewHolder {
 
     public ConteudoView(View itemView) {
         super(itemView);
-        listNome = (TextView) itemView.findViewById(R.id.listNome);
-        btViewConteudo = (ImageView) itemView.findViewById(R.id.btViewConteudo);
-        btCompanhar = (ImageView) itemView.findViewById(R.id.btCompartilhar);
+        listNome = itemView.findViewById(R.id.listNome);
+        btViewConteudo = itemView.findViewById(R.id.btViewConteudo);
+        btCompanhar = itemView.findViewById(R.id.btCompartilhar);
     }
 }
