@@ -45,7 +45,7 @@ public class I_SplashScreen extends AppCompatActivity {
         setContentView(R.layout.i_splash_screen);
 
 
-        settings = getSharedPreferences(PREFS_NAME, 0);
+        settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The default of 2 marks a first launch. Storing 1 means only that launch gets the longer
         // wait.
         int idString = settings.getInt("idMsg", 2);
