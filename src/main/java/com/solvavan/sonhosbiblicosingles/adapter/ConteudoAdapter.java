@@ -31,13 +31,11 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
 
 
     /**
-     * Both list fields end up holding the caller's list itself, not copies of it.
+     * Both list fields hold the caller's list itself, not copies of it.
      */
     public ConteudoAdapter(Context context, List<III_Conteudo> listProducts) {
         this.context = context;
-        this.listProducts = new ArrayList<III_Conteudo>();
         this.listProducts  = listProducts;
-        this.listOrignal = new ArrayList<III_Conteudo>();
         this.listOrignal = listProducts;
         mDatabase = new SqliteDatabase(context);
     }
@@ -132,7 +130,6 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
 
     public void filterData(String query){
         query = query.toLowerCase();
-        listProducts = new ArrayList<III_Conteudo>();
         // A query under 3 characters, or an empty one, restores the full list without a database
         // search.
         if (query.isEmpty() || query.length() < 3) {
