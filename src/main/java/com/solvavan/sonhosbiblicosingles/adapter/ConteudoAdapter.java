@@ -54,7 +54,7 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
 
         // The "Word not found" placeholder row added by filterData gets no view or share buttons.
         if(!singleProduct.getNome().equals("Word not found")){
-            holder.btCompanhar.setVisibility(View.VISIBLE);
+            holder.btCompartilhar.setVisibility(View.VISIBLE);
             holder.btViewConteudo.setVisibility(View.VISIBLE);
             holder.btViewConteudo.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -63,14 +63,14 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
                 }
             });
 
-            holder.btCompanhar.setOnClickListener(new View.OnClickListener() {
+            holder.btCompartilhar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     sharTaskDialog(singleProduct);
                 }
             });
         }else {
-            holder.btCompanhar.setVisibility(View.GONE);
+            holder.btCompartilhar.setVisibility(View.GONE);
             holder.btViewConteudo.setVisibility(View.GONE);
         }
 

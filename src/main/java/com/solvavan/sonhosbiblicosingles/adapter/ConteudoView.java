@@ -8,18 +8,18 @@ import android.widget.TextView;
 import com.solvavan.sonhosbiblicosingles.R;
 
 /**
- * Holds the row views of ii_listagem_conteudo. btCompanhar is bound to the btCompartilhar id.
+ * Holds the row views of ii_listagem_conteudo.
  */
 public class ConteudoView extends RecyclerView.ViewHolder {
     public TextView listNome;
     public ImageView btViewConteudo;
-    public ImageView btCompanhar;
+    public ImageView btCompartilhar;
 
 
     public ConteudoView(View itemView) {
         super(itemView);
         listNome = itemView.findViewById(R.id.listNome);
         btViewConteudo = itemView.findViewById(R.id.btViewConteudo);
-        btCompanhar = itemView.findViewById(R.id.btCompartilhar);
+        btCompartilhar = itemView.findViewById(R.id.btCompartilhar);
     }
 }
