@@ -59,14 +59,14 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
             holder.btViewConteudo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    editTaskDialog(singleProduct);
+                    showConteudoDialog(singleProduct);
                 }
             });
 
             holder.btCompartilhar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sharTaskDialog(singleProduct);
+                    shareConteudo(singleProduct);
                 }
             });
         }else {
@@ -84,7 +84,7 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
 
 
 
-    private void sharTaskDialog(III_Conteudo conteudo){
+    private void shareConteudo(III_Conteudo conteudo){
         TextView textView = new TextView(context);
         // Html.fromHtml turns the stored markup into plain text for the share message.
         textView.setText(Html.fromHtml(conteudo.getConteudo()));
@@ -97,7 +97,7 @@ public class ConteudoAdapter extends RecyclerView.Adapter<ConteudoView>{
         context.startActivity(Intent.createChooser(sendIntent, "Compartilhar"));
     }
 
-    private void editTaskDialog(III_Conteudo conteudo){
+    private void showConteudoDialog(III_Conteudo conteudo){
         LayoutInflater inflater = LayoutInflater.from(context);
         View subView = inflater.inflate(R.layout.iii_mostrar_conteudo, null);
         final TextView nameField = subView.findViewById(R.id.nome);
