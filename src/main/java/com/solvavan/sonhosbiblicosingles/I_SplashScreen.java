@@ -33,9 +33,9 @@ public class I_SplashScreen extends AppCompatActivity {
     private SharedPreferences.Editor editor;
 
     public void mudarFonts(){
-        TextView tv01 = findViewById(R.id.tvTitulo);
-        Typeface Novatv01 = Typeface.createFromAsset(getAssets(), "champagne.ttf");
-        tv01.setTypeface(Novatv01);
+        TextView tvTitulo = findViewById(R.id.tvTitulo);
+        Typeface champagne = Typeface.createFromAsset(getAssets(), "champagne.ttf");
+        tvTitulo.setTypeface(champagne);
 
     }
 
@@ -48,8 +48,8 @@ public class I_SplashScreen extends AppCompatActivity {
         settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // The default of 2 marks a first launch. Storing 1 means only that launch gets the longer
         // wait.
-        int idString = settings.getInt("idMsg", 2);
-        if (idString == 2){
+        int idMsg = settings.getInt("idMsg", 2);
+        if (idMsg == 2){
             // WAIT_TIME is read only when the ad fails to load: 10000 ms on first launch, 6000 ms
             // after.
             WAIT_TIME = WAIT_TIME_UPDATE;
