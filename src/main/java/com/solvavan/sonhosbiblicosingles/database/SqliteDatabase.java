@@ -161,9 +161,9 @@ public class SqliteDatabase extends SQLiteOpenHelper{
             file.delete();
             Log.e("Deletar ", arq);
         }
-        File file1 = new File(arq+"-journal");
-        if(file1.exists()) {
-            file1.delete();
+        File journal = new File(arq+"-journal");
+        if(journal.exists()) {
+            journal.delete();
             Log.e("Deletar ", arq+"-journal");
         }
         OutputStream myOutput = null;
